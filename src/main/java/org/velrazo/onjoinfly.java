@@ -64,11 +64,10 @@ public class onjoinfly implements Listener{
 			if(e.getPlayer().getGameMode() != GameMode.SPECTATOR) {
 				if(VelraZo.plugin.getConfig().getStringList("BLACKLIST-WORLDS").contains(e.getPlayer().getWorld().getName())){
 				e.getPlayer().setFlying(false);
+				e.getPlayer().setAllowFlight(false);
 				}
 			     }
 		}
-		// Runs on every world change in any game mode, after the blacklist check.
-		e.getPlayer().setAllowFlight(false);
 
 	}
 }

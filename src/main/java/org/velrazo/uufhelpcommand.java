@@ -258,7 +258,7 @@ public class uufhelpcommand implements CommandExecutor, TabCompleter{
 				// "Speed".
 				c.addAll(StringUtil.copyPartialMatches(args[0], Arrays.asList("Fly"), new ArrayList<>()));
 			}
-			if(s.hasPermission("velrazo.speed"))
+			if(s.hasPermission("velrazo.fly.speed"))
 			{
 				c.addAll(StringUtil.copyPartialMatches(args[0], Arrays.asList("Speed"), new ArrayList<>()));
 			}
@@ -288,7 +288,7 @@ public class uufhelpcommand implements CommandExecutor, TabCompleter{
 		{
 			if(args[0].equalsIgnoreCase("speed"))
 			{
-				if(s.hasPermission("velrazo.speed"))
+				if(s.hasPermission("velrazo.fly.speed"))
 				{
 					// These values are only suggestions. Typed values such as 2.5 or 0 are still
 					// accepted by the command.

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API: chat colour codes.
+package org.bukkit;
+
+public final class ChatColor {
+	public static String translateAlternateColorCodes(char altColorChar, String text) {
+		return text.replaceAll(altColorChar + "([0-9a-fk-or])", "\u00a7$1");
+	}
+}
