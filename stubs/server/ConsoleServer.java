@@ -59,9 +59,9 @@ public class ConsoleServer {
 		case "mode" -> p.setGameMode(GameMode.valueOf(w[2].toUpperCase()));
 		case "perm" -> p.permissions.add(w[2]);
 		case "toggle" -> {
-			PlayerToggleFlightEvent event = new PlayerToggleFlightEvent(p, !p.isFlying());
 			// Only a player allowed to fly can try to.
 			if (p.getAllowFlight()) {
+				PlayerToggleFlightEvent event = new PlayerToggleFlightEvent(p, !p.isFlying());
 				events.callEvent(event);
 				p.setFlying(event.isCancelled() ? p.isFlying() : event.isFlying());
 			}

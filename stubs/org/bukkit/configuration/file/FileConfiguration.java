@@ -4,6 +4,7 @@ package org.bukkit.configuration.file;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class FileConfiguration {
 	public final Map<String, Object> root;
@@ -39,7 +40,7 @@ public class FileConfiguration {
 		}
 	}
 
-	public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+	public String getString(String path) { return Objects.toString(get(path), null); }
 	public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
 
 	public List<String> getStringList(String path) {

@@ -55,11 +55,12 @@ public class JavaPlugin {
 	}
 
 	public void saveDefaultConfig() {
+		if (file.exists()) {
+			return;
+		}
 		file.getParentFile().mkdirs();
 		try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-			if (!file.exists()) {
-				Files.copy(in, file.toPath());
-			}
+			Files.copy(in, file.toPath());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
