@@ -4,6 +4,7 @@ package server;
 import java.util.*;
 
 import org.bukkit.*;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.*;
@@ -13,6 +14,12 @@ import org.yaml.snakeyaml.Yaml;
 
 public class ConsoleServer {
 	private static JavaPlugin plugin;
+	/** The server console: it may do anything. */
+	private static final CommandSender console = new CommandSender() {
+		public String getName() { return "CONSOLE"; }
+		public void sendMessage(String message) { System.out.println("[CONSOLE] " + message); }
+		public boolean hasPermission(String permission) { return true; }
+	};
 
 	public static void main(String[] args) throws Exception {
 		start();
@@ -59,7 +66,6 @@ public class ConsoleServer {
 		case "mode" -> p.setGameMode(GameMode.valueOf(w[2].toUpperCase()));
 		case "perm" -> p.permissions.add(w[2]);
 		case "toggle" -> {
-			// Only a player allowed to fly can try to.
 			if (p.getAllowFlight()) {
 				PlayerToggleFlightEvent event = new PlayerToggleFlightEvent(p, !p.isFlying());
 				events.callEvent(event);
@@ -71,10 +77,11 @@ public class ConsoleServer {
 			String label = words[tab ? 2 : 1].substring(1);
 			String[] args = Arrays.copyOfRange(words, tab ? 3 : 2, words.length);
 			PluginCommand c = plugin.getCommand(label);
+			CommandSender sender = w[0].equals("console") ? console : p;
 			if (tab) {
-				System.out.println("suggestions: " + c.getTabCompleter().onTabComplete(p, c, label, args));
+				System.out.println("suggestions: " + c.getTabCompleter().onTabComplete(sender, c, label, args));
 			} else {
-				c.getExecutor().onCommand(p, c, label, args);
+				c.getExecutor().onCommand(sender, c, label, args);
 			}
 		}
 		}

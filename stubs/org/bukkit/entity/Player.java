@@ -34,7 +34,7 @@ public class Player implements CommandSender {
 	public boolean getAllowFlight() { return allowFlight; }
 	public void setFlySpeed(float flySpeed) { this.flySpeed = flySpeed; }
 
-	/** As on a server: creative and spectator may fly, and losing the right to fly ends flight. */
+	/** Creative and spectator may fly; losing the right to fly ends flight. */
 	public void setGameMode(GameMode mode) {
 		gameMode = mode;
 		setAllowFlight(mode == GameMode.CREATIVE || mode == GameMode.SPECTATOR);

@@ -16,7 +16,7 @@ public class onjoinfly implements Listener{
 	
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
-		if(!VelraZo.plugin.getConfig().getStringList("BLACKLIST-WORLDS").contains(e.getPlayer().getWorld().getName()))
+		if(VelraZo.plugin.getConfig().getStringList("BLACKLIST-WORLDS").contains(e.getPlayer().getWorld().getName()))
 		{
 			return;
 		}
@@ -35,7 +35,7 @@ public class onjoinfly implements Listener{
     	}
 	@EventHandler
 	public void onLeave(PlayerQuitEvent e) {
-		if(VelraZo.plugin.getConfig().getStringList("BLACKLIST-WORLDS").contains(e.getPlayer().getWorld().getName()) && e.getPlayer().isFlying() && e.getPlayer().getGameMode() != GameMode.CREATIVE && e.getPlayer().getGameMode() != GameMode.SPECTATOR)
+		if(!VelraZo.plugin.getConfig().getStringList("BLACKLIST-WORLDS").contains(e.getPlayer().getWorld().getName()) && e.getPlayer().isFlying() && e.getPlayer().getGameMode() != GameMode.CREATIVE && e.getPlayer().getGameMode() != GameMode.SPECTATOR)
 		{
 			// Stored by the saveConfig below, which runs on every quit whether or not a flag was
 			// set.

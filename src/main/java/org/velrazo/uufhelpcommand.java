@@ -26,7 +26,7 @@ public class uufhelpcommand implements CommandExecutor, TabCompleter{
 			s.sendMessage(VelraZo.color(prefix+VelraZo.plugin.getConfig().getString("helpcommand")));
 			return true;
 		}
-		Player p = (Player) s;
+		Player p = s instanceof Player ? (Player) s : null;
 		if(args[0].equalsIgnoreCase("help"))
 		{
 			if(!s.hasPermission("velrazo.help"))
@@ -139,7 +139,7 @@ public class uufhelpcommand implements CommandExecutor, TabCompleter{
 			}
 			if(args.length == 1)
 			{
-				p.sendMessage(VelraZo.color(prefix+VelraZo.plugin.getConfig().getString("help-status")));
+				s.sendMessage(VelraZo.color(prefix+VelraZo.plugin.getConfig().getString("help-status")));
 				return true;
 			}
 			p = Bukkit.getPlayer(args[1]);
@@ -170,17 +170,17 @@ public class uufhelpcommand implements CommandExecutor, TabCompleter{
 				s.sendMessage(VelraZo.color(prefix+VelraZo.plugin.getConfig().getString("noperms")));
 				return true;
 			}
-			// This blacklist check uses the sender's world, before the target player is looked up.
-			if(VelraZo.plugin.getConfig().getStringList("BLACKLIST-WORLDS").contains(p.getWorld().getName()))
-			{
-				s.sendMessage(VelraZo.color(prefix+VelraZo.plugin.getConfig().getString("blacklist-message")));
-				return true;
-			}
 			// Bukkit.getPlayer searches online players only, so null means no online match.
 			p = Bukkit.getPlayer(args[0]);
 			if(p == null)
 			{
 				s.sendMessage(VelraZo.color(prefix+VelraZo.plugin.getConfig().getString("player-offline")));
+				return true;
+			}
+			// This blacklist check uses the target player's world.
+			if(VelraZo.plugin.getConfig().getStringList("BLACKLIST-WORLDS").contains(p.getWorld().getName()))
+			{
+				s.sendMessage(VelraZo.color(prefix+VelraZo.plugin.getConfig().getString("blacklist-message")));
 				return true;
 			}
 			if(!p.isFlying() && !p.getAllowFlight()) {
@@ -213,7 +213,7 @@ public class uufhelpcommand implements CommandExecutor, TabCompleter{
 				// overwrite edits made to the file on disk.
 				VelraZo.plugin.reloadConfig();
 				VelraZo.plugin.saveConfig();
-				p.sendMessage(VelraZo.color(prefix+VelraZo.plugin.getConfig().getString("reload-plugin")));
+				s.sendMessage(VelraZo.color(prefix+VelraZo.plugin.getConfig().getString("reload-plugin")));
 				return true;
 			}
 			if(args[0].equalsIgnoreCase("particles"))

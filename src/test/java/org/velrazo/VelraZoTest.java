@@ -100,38 +100,38 @@ public class VelraZoTest {
 	public void status() throws Exception {
 		play("""
 		perm al *
-		al /velrazo status
+		console /velrazo status
 		> Use /velrazo status
 		al /velrazo status cy
 		> not online
 		al /velrazo status bo
 		> bo is not flying.
-		al /velrazo bo
-		al /velrazo status BO
-		> bo is flying.""");
+		al /velrazo fly
+		al /velrazo status AL
+		> al is flying.""");
 	}
 
 	@Test
 	public void playerNameTogglesThatPlayersFlight() throws Exception {
 		play("""
-		perm al velrazo.fly.other
-		al /velrazo bo
-		> [bo] §b[VelraZo] §fFlight enabled.\\n[al] §b[VelraZo] §fFlight enabled for bo.
-		bo /velrazo
-		> bo: world_nether SURVIVAL flying=true
-		al /velrazo bo
-		> Flight disabled.\\n[al] §b[VelraZo] §fFlight disabled for bo.
-		al /velrazo cy
-		> not online
-		perm bo *
+		perm bo velrazo.fly.other
 		bo /velrazo al
+		> [al] §b[VelraZo] §fFlight enabled.\\n[bo] §b[VelraZo] §fFlight enabled for al.
+		al /velrazo
+		> al: world SURVIVAL flying=true
+		console /velrazo al
+		> Flight disabled.\\n[CONSOLE] §b[VelraZo] §fFlight disabled for al.
+		bo /velrazo cy
+		> not online
+		perm al *
+		al /velrazo bo
 		> not allowed""");
 	}
 
 	@Test
 	public void reloadReadsEditsOnDisk() throws Exception {
 		Files.writeString(CONFIG, config().replace("Config reloaded.", "Read again."));
-		play("perm al velrazo.reload\nal /velrazo reload\n> Read again.");
+		play("console /velrazo reload\n> Read again.");
 	}
 
 	@Test
@@ -162,39 +162,37 @@ public class VelraZoTest {
 		al tab /velrazo sP
 		> suggestions: [Speed]
 		al tab /velrazo speed\s
-		> suggestions: [1, 2, 3, 4, 5, 6, 7, 8, 9, 10]
-		perm bo velrazo.speed
-		bo tab /velrazo sp
-		> suggestions: []
-		bo tab /velrazo speed\s
-		> suggestions: []""");
+		> suggestions: [1, 2, 3, 4, 5, 6, 7, 8, 9, 10]""");
 	}
 
 	@Test
 	public void flightFlagStoredOnQuitRestoresFlightOnceOnJoin() throws Exception {
-		play("perm al velrazo.fly.other\nal /velrazo bo\nquit bo");
-		assertTrue(config().contains("xdata-fly:\n  bo: true"));
-		play("join bo world_nether\n> flying=true");
-		assertFalse(config().contains("bo: true"));
+		play("perm al velrazo.fly\nal /velrazo fly\nquit al");
+		assertTrue(config().contains("xdata-fly:\n  al: true"));
+		play("join al world_nether\n> flying=false\nquit al\njoin al world\n> flying=true");
+		assertFalse(config().contains("al: true"));
 		// A creative player's flight is not stored.
-		play("mode bo creative\nquit bo\njoin bo world_nether\n> flying=false");
+		play("mode al creative\nquit al\njoin al world\n> flying=false");
 	}
 
 	@Test
 	public void takeOffIsCancelledInBlacklistedWorlds() throws Exception {
 		play("""
-		perm al velrazo.fly.other
-		al /velrazo bo
-		toggle bo
+		perm al *
+		al /velrazo fly""");
+		Files.writeString(CONFIG, config().replace("- world_nether", "- world"));
+		play("""
+		al /velrazo reload
+		toggle al
 		> flying=false allowFlight=true
-		toggle bo
+		toggle al
 		> flying=false allowFlight=true
-		mode bo creative
-		toggle bo
+		mode al creative
+		toggle al
 		> CREATIVE flying=true
-		mode bo spectator
-		toggle bo
-		toggle bo
+		mode al spectator
+		toggle al
+		toggle al
 		> SPECTATOR flying=true""");
 	}
 

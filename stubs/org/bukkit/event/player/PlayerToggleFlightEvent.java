@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player tries to start (isFlying) or stop flying; cancelled, nothing changes.
+// Stand-in for the Bukkit API: a player tries to start (isFlying) or stop flying.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
