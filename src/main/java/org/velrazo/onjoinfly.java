@@ -59,7 +59,7 @@ public class onjoinfly implements Listener{
 	}
 	}
 	@EventHandler
-	public void onToggle(PlayerChangedWorldEvent e) {
+	public void onWorldChange(PlayerChangedWorldEvent e) {
 		if(e.getPlayer().getGameMode() != GameMode.CREATIVE) {
 			if(e.getPlayer().getGameMode() != GameMode.SPECTATOR) {
 				if(VelraZo.plugin.getConfig().getStringList("BLACKLIST-WORLDS").contains(e.getPlayer().getWorld().getName())){
