@@ -109,18 +109,18 @@ public class uufhelpcommand implements CommandExecutor, TabCompleter{
 				// Input runs 0 to 10, is clamped, then divided by 10 for setFlySpeed. For example,
 				// "7" gives 0.7, "25" gives 1.0 and "-3" gives 0. Non-numeric input throws and is
 				// caught below.
-				double i = Double.valueOf(args[1]);
-				if(i > 10)
+				double speed = Double.valueOf(args[1]);
+				if(speed > 10)
 				{
-					i = 10;
+					speed = 10;
 				}
-				if(i < 0)
+				if(speed < 0)
 				{
-					i = 0;
+					speed = 0;
 				}
-				p.setFlySpeed((float)i/10);
+				p.setFlySpeed((float)speed/10);
 				// The message shows the clamped double, for example "10.0" for an input of "25".
-				s.sendMessage(VelraZo.color(prefix+VelraZo.plugin.getConfig().getString("fly-speed").replace("%flyspeed%", String.valueOf(i))));
+				s.sendMessage(VelraZo.color(prefix+VelraZo.plugin.getConfig().getString("fly-speed").replace("%flyspeed%", String.valueOf(speed))));
 				return true;
 			}catch(Exception er)
 			{
